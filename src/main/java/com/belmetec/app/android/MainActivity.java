@@ -39,6 +39,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.belmetec.app.android.base.BaseAppValues;
 import com.belmetec.app.android.commonlib.base.BaseActivity;
 import com.belmetec.app.android.config.GlideEngine;
 import com.belmetec.app.android.databinding.ActivityMainBinding;
@@ -136,6 +137,10 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
         BASE_URL = "http://portal.example/";
         versionPresenter = new VersionPresenter(this,this);
         reqVersionInfo();
+        if (SPHelper.getBoolean(BaseAppValues.IS_FIRST_OPEN, true)) {
+            initPrivacyPopup();
+            privacyPopup.show();
+        }
     }
 
     private void reqVersionInfo(){

@@ -179,8 +179,7 @@ public class CashWithdrawActivity extends BaseActivity implements IWithdraw {
                 return;
             }
             cashWithdrawParams.setPayUrl(imageUrl);
-            // The countdown timer is built above but not started here; this handler only sends the
-            // request.
+            // The countdown starts once the server has sent the code (sendSmsSuccess).
             withdrawPresenter.sendSms(cashWithdrawParams);
         });
     }
@@ -217,11 +216,12 @@ public class CashWithdrawActivity extends BaseActivity implements IWithdraw {
     }
 
     /**
-     * An SMS result only shows a toast; the countdown state is not touched here.
+     * The code has been sent: the message is shown and the button counts down.
      */
     @Override
     public void sendSmsSuccess(String msg) {
         ToastUtil.show(msg);
+        timer.start();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.belmetec.app.android.network.result;
+
+public interface IGetPayParams {
+    void getPayParamsSuccess(String payParams);
+
+    void getPayParamsFailed(String message);
+}

@@ -1,0 +1,10 @@
+package com.belmetec.app.android.utils;
+
+public class StringUtils {
+    /**
+     * True for null and for "".
+     */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
