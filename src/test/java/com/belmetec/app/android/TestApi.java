@@ -2,7 +2,9 @@ package com.belmetec.app.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +33,19 @@ public class TestApi {
         });
         server.start(Integer.getInteger("test.api.port"));
         return this;
+    }
+
+    /**
+     * The popup of that type shown over the activity, or null.
+     */
+    public static <T> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
     }
 
     /**
