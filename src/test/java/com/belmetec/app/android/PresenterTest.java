@@ -14,8 +14,7 @@ import com.belmetec.app.android.network.subscriber.SubscriberOnNextListener;
 import com.belmetec.app.android.presenter.GetPayParamsPresenter;
 import com.belmetec.app.android.presenter.ValidatePresenter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +24,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresenterTest {
-    private final TestApi api = new TestApi();
+    @Rule
+    public final TestApi api = new TestApi();
     private final StringBuilder outcome = new StringBuilder();
-
-    @Before
-    public void setUp() throws Exception {
-        api.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.server.shutdown();
-    }
 
     private final IValidateRealName validate = new IValidateRealName() {
         @Override

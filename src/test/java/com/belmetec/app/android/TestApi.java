@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import org.junit.rules.ExternalResource;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -16,14 +18,15 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * A mock of the API server on the port the build points the app at; it answers each path with the
- * body set for it, other paths with 404.
+ * A mock of the API server on the port the build points the app at, running for each test of the
+ * class that holds it as a rule; it answers each path with the body set for it, other paths with 404.
  */
-public class TestApi {
+public class TestApi extends ExternalResource {
     public final Map<String, String> answers = new HashMap<>();
     public final MockWebServer server = new MockWebServer();
 
-    public TestApi start() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -32,7 +35,15 @@ public class TestApi {
             }
         });
         server.start(Integer.getInteger("test.api.port"));
-        return this;
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

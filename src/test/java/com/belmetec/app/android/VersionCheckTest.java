@@ -12,8 +12,7 @@ import android.view.View;
 
 import com.belmetec.app.android.popup.UpdatePopup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
-    private final TestApi api = new TestApi();
-
-    @Before
-    public void setUp() throws Exception {
-        api.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.server.shutdown();
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private MainActivity launch(String version, String status) {
         api.answers.put("/pay/iosVersion.do", "{\"status\":true,\"message\":\"ok\",\"data\":{\"version\":\"" + version

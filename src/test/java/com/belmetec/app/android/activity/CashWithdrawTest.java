@@ -17,8 +17,7 @@ import com.belmetec.app.android.R;
 import com.belmetec.app.android.TestApi;
 import com.belmetec.app.android.popup.PaymentPasswordPopup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashWithdrawTest {
-    private final TestApi api = new TestApi();
-
-    @Before
-    public void setUp() throws Exception {
-        api.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        api.server.shutdown();
-    }
+    @Rule
+    public final TestApi api = new TestApi();
 
     private static CashWithdrawActivity launch(Intent intent) {
         return Robolectric.buildActivity(CashWithdrawActivity.class, intent).setup().get();
