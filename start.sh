@@ -12,6 +12,6 @@ trap 'kill $server' EXIT
 for _ in $(seq 100); do grep -q listening target/server.log && break; sleep 0.1; done
 port=$(sed -n 's#^ApiStandInServer listening on http://127.0.0.1:\([0-9]*\)/$#\1#p' target/server.log)
 mvn -B -q -Dstyle.color=never surefire:test -Dtest=HostLauncher -Dsurefire.failIfNoSpecifiedTests=false \
-    -Dbelmetec.api.url="http://127.0.0.1:$port/" -Dbelmetec.wx.url="http://127.0.0.1:$port/sns/" | grep -v "^\[\|^$" || true
+    -Dbelmetec.api.url="http://127.0.0.1:$port/" -Dbelmetec.wx.url="http://127.0.0.1:$port/sns/" | sed "s/\x1b\[[0-9;]*m//g" | grep -v "^\[\|^$" || true
 echo "== Server log"
 cat target/server.log
