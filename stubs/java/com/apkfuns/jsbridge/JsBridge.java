@@ -19,7 +19,6 @@ import com.apkfuns.jsbridge.module.JBMap;
 import com.apkfuns.jsbridge.module.JSBridgeMethod;
 import com.apkfuns.jsbridge.module.JsListenerModule;
 import com.apkfuns.jsbridge.module.JsModule;
-import com.apkfuns.jsbridge.module.JsStaticModule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -7,7 +7,6 @@ package com.apkfuns.jsbridge;
 import com.apkfuns.jsbridge.module.JsModule;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class JsBridgeConfig {
