@@ -111,6 +111,13 @@ public class JsBridge {
         return true;
     }
 
+    /**
+     * The web view the script was last injected into; null before the first page has finished loading.
+     */
+    public IWebView getWebView() {
+        return webView;
+    }
+
     public void release() {
         for (JsModule module : modules) {
             module.setWebView(null);

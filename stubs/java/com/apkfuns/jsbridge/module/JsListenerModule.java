@@ -15,9 +15,12 @@ public abstract class JsListenerModule extends JsModule {
 
     /**
      * Calls the page function at the dotted path (for example "MyBridge.page.onResume") with the
-     * params, when the page has set one.
+     * params, when the page has set one. Without a web view (no page injected yet) there is no one to call.
      */
     public static void callJsListener(String listener, IWebView webView, Object... params) {
+        if (webView == null) {
+            return;
+        }
         webView.loadUrl("javascript:(function(){try{var f=" + listener + ";if(typeof f==='function')f.apply(null,"
                 + new JSONArray(Arrays.asList(params)) + ");}catch(e){}})()");
     }

@@ -44,6 +44,7 @@ import com.belmetec.app.android.commonlib.base.BaseActivity;
 import com.belmetec.app.android.config.GlideEngine;
 import com.belmetec.app.android.databinding.ActivityMainBinding;
 import com.belmetec.app.android.jsModule.jsInterface.JSInterface;
+import com.belmetec.app.android.jsModule.module.ListenerModule;
 import com.belmetec.app.android.network.entity.model.AppCallJsModel;
 import com.belmetec.app.android.network.entity.model.VersionInfo;
 import com.belmetec.app.android.network.result.IVersion;
@@ -539,6 +540,13 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
     @Override
     public void onResume() {
         super.onResume();
+        ListenerModule.onResume(jsBridge.getWebView());
+    }
+
+    @Override
+    public void onPause() {
+        ListenerModule.onPause(jsBridge.getWebView());
+        super.onPause();
     }
 
     private VelocityTracker mVelocityTracker;

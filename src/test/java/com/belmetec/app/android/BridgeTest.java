@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -28,13 +29,15 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private WebView webView;
     private ShadowWebView shadowWebView;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         webView = activity.findViewById(R.id.web_view);
         shadowWebView = shadowOf(webView);
         shadowWebView.getWebViewClient().onPageFinished(webView, "http://portal.example/");
@@ -90,5 +93,13 @@ public class BridgeTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         call("service", "getLocation", "[{\"__callback\":8}]");
         assertEquals("javascript:MyBridge.__invoke(8,[31.2,121.5])", shadowWebView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pauseAndResumeCallThePageListeners() {
+        controller.pause();
+        assertTrue(shadowWebView.getLastLoadedUrl().contains("var f=MyBridge.page.onPause;"));
+        controller.resume();
+        assertTrue(shadowWebView.getLastLoadedUrl().contains("var f=MyBridge.page.onResume;"));
     }
 }
