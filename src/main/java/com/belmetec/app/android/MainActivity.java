@@ -1,6 +1,7 @@
 package com.belmetec.app.android;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -245,7 +246,9 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                jsBridge.injectJs(view);
+                if (isPortalPage(url)) {
+                    jsBridge.injectJs(view);
+                }
             }
 
             /**
@@ -257,12 +260,20 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.show("未安装微信");
+                    }
                     return true;
                 } else if (url.startsWith("alipays://")) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.show("未安装支付宝");
+                    }
                     return true;
                 }
                 /**
@@ -270,6 +281,12 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                  */
                 Map<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", "https://web.example");
+                // 原生接口只给门户自己的页面，其他网站的页面调用不到
+                if (isPortalPage(url)) {
+                    view.addJavascriptInterface(new JSInterface(MainActivity.this), "jsCallApp");
+                } else {
+                    view.removeJavascriptInterface("jsCallApp");
+                }
                 //调用loadUrl，多传一个参数Referer
                 view.loadUrl(url, extraHeaders);
                 return true;
@@ -292,7 +309,11 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
         mWebView.loadUrl(url);
         /**
          * 获取通过 EventBus 传递过来的 AppCallJsModel (js模块参数)（因为走的是LiveData可以不用考虑什么时候注销的问题）
+         * 重新加载时先移除上一次的观察者，每个事件只调用页面一次
          */
+        if (mObserver != null) {
+            LiveEventBus.get("validateRealName", AppCallJsModel.class).removeObserver(mObserver);
+        }
         mObserver = (Observer<AppCallJsModel>) model -> {
             if (model != null) {
                 Log.d("JsBridgeDebug", "validateRealName onChanged:::   " + new Gson().toJson(model));
@@ -301,6 +322,11 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
         };
         LiveEventBus.get("validateRealName", AppCallJsModel.class).observe(this, mObserver);
     }
+
+    private boolean isPortalPage(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BASE_URL).getHost());
+    }
+
     private void onClickStartDetectPermission() {
         if (isMarshmallow()) {
             int hasCameraPermission = checkSelfPermission(Manifest.permission.CAMERA);
@@ -349,6 +375,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                         sourcePath = result.get(0).getRealPath();
                         if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()){
                             Log.w(TAG, "sourcePath empty or not exists.");
+                            cancelUpload();
                             return;
                         }
                     }
@@ -365,6 +392,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    cancelUpload();
                 }
             }
         }
@@ -382,7 +410,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
     }
 
     private Uri[] getMultiFile(List<LocalMedia> fileList) {
-        Uri[] results = new Uri[fileList.size()];
+        List<Uri> results = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
             String sourcePath = fileList.get(i).getPath();
             if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()){
@@ -393,9 +421,9 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                 }
             }
             File file = new File(sourcePath);
-            results[i] = Uri.fromFile(file);
+            results.add(Uri.fromFile(file));
         }
-        return results;
+        return results.toArray(new Uri[0]);
     }
 
     private void getCameraPermissions() {
@@ -445,6 +473,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                 String sourcePath = photoList.get(0);
                 if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()){
                     Log.w(TAG, "sourcePath empty or not exists.");
+                    cancelUpload();
                     return;
                 }
                 File photo = new File(sourcePath);
@@ -455,20 +484,21 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                     mUploadMsg = null;
                 } else {
                     //兼容5.0及以上
-                    Uri[] results = new Uri[photoList.size()];
+                    List<Uri> results = new ArrayList<>();
                     for (int i = 0; i < photoList.size(); i++) {
                         if (TextUtils.isEmpty(photoList.get(i)) || !new File(photoList.get(i)).exists()){
                             Log.w(TAG, "photoList.get(i) empty or not exists.");
                             continue;
                         }
                         File photoFF = new File(photoList.get(i));
-                        results[i] = Uri.fromFile(photoFF);
+                        results.add(Uri.fromFile(photoFF));
                     }
-                    mUploadMsg5Plus.onReceiveValue(results);
+                    mUploadMsg5Plus.onReceiveValue(results.toArray(new Uri[0]));
                     mUploadMsg5Plus = null;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                cancelUpload();
             }
         }
 
@@ -487,6 +517,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
         @Override
         public void onError() {
             Log.i(TAG, "onError: 出错");
+            cancelUpload();
         }
     };
 
@@ -665,6 +696,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
 
                 } else {
                     Toast.makeText(this, "您拒绝相应权限！", Toast.LENGTH_SHORT).show();
+                    cancelUpload();
                 }
 
                 break;

@@ -93,6 +93,11 @@ public class BridgeTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         call("service", "getLocation", "[{\"__callback\":8}]");
         assertEquals("javascript:MyBridge.__invoke(8,[31.2,121.5])", shadowWebView.getLastLoadedUrl());
+        // With no provider enabled the page is told there is no location.
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        call("service", "getLocation", "[{\"__callback\":9}]");
+        assertEquals("javascript:MyBridge.__invoke(9,[null,null])", shadowWebView.getLastLoadedUrl());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belmetec.app.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -63,6 +65,19 @@ public class PageTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://portal.example/a"));
         assertEquals("http://portal.example/a", shadowWebView.getLastLoadedUrl());
         assertEquals("https://web.example", shadowWebView.getLastAdditionalHttpHeaders().get("Referer"));
+        // Another site's page loads too, but gets neither jsCallApp nor the bridge; a portal page gets them back.
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/pay"));
+        assertEquals("https://other.example/pay", shadowWebView.getLastLoadedUrl());
+        assertNull(shadowWebView.getJavascriptInterface("jsCallApp"));
+        client.onPageFinished(webView, "https://other.example/pay");
+        assertEquals("https://other.example/pay", shadowWebView.getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(webView, "http://portal.example/b");
+        assertNotNull(shadowWebView.getJavascriptInterface("jsCallApp"));
+        // Without the payment app the link only shows a toast.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=2"));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getApplication()).checkActivities(false);
 
         shadowWebView.getDownloadListener().onDownloadStart("http://portal.example/f.pdf", "", "", "application/pdf", 1);
         assertEquals("http://portal.example/f.pdf", shadowActivity.getNextStartedActivity().getDataString());
@@ -113,6 +128,13 @@ public class PageTest {
         picker = shadowOf(activity).getNextStartedActivityForResult();
         received[1] = new Uri[0];
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertNull(received[1]);
+
+        // Denied: the page's input gets null, so it can open the chooser again.
+        shadowOf(activity.getApplication()).denyPermissions(permissions);
+        received[1] = new Uri[0];
+        shadowWebView.getWebChromeClient().onShowFileChooser(webView, uris -> received[1] = uris, null);
+        activity.onRequestPermissionsResult(9001, permissions, new int[]{-1, -1});
         assertNull(received[1]);
     }
 

@@ -131,16 +131,15 @@ public class RetrofitUtil {
 
 
     /**
-     * Converter order matters: Retrofit asks Gson first, so the custom factory only sees types
-     * Gson declines.
+     * Converter order matters: Gson takes every type, so the custom factory is asked first.
      */
     private RetrofitApi initRetrofit(String baseUrl) {
 
         OkHttpClient okHttpClient = initOkHttpClient();
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ResponseConvertFactory.create())//自定统一处理
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .build()

@@ -47,7 +47,8 @@ public class JSInterface {
                     object.put("BSSID",wifiInfo.getBSSID());
                 }else {
                     object.put("SSID", wifiInfo.getSSID().replace("\"",""));
-                    object.put("BSSID",wifiInfo.getBSSID().replace("\"",""));
+                    // Without a Wi-Fi connection the BSSID is null and stays out of the answer.
+                    object.put("BSSID", wifiInfo.getBSSID() == null ? null : wifiInfo.getBSSID().replace("\"",""));
                 }
             }
         } catch (JSONException e) {

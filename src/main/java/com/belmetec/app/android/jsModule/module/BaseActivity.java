@@ -54,10 +54,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Prefers GPS over network. The returned last fix may be null. Updates arrive every 3000 ms or
-     * 1 m of movement. Only the latest listener is kept for removal.
+     * Prefers GPS over network. The returned last fix may be null, and is null with neither provider
+     * enabled, when no updates are requested. Updates arrive every 3000 ms or 1 m of movement. The
+     * previous listener is removed, so only the latest one receives updates.
      */
     public Location getLocation(LocationListener locationListener){
+        if (mLocationManager != null && this.locationListener != null) {
+            mLocationManager.removeUpdates(this.locationListener);
+        }
         this.locationListener = locationListener;
         // 获取LocationManager服务
         mLocationManager = (LocationManager) MyApplication.getInsatnce().getSystemService(Context.LOCATION_SERVICE);
@@ -67,6 +71,9 @@ public class BaseActivity extends AppCompatActivity {
             provider = LocationManager.GPS_PROVIDER;
         } else if (providerList.contains(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER;
+        }
+        if (provider == null) {
+            return null;
         }
         //获取上次定位的地址信息
         Location location = mLocationManager.getLastKnownLocation(provider);
