@@ -660,8 +660,8 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                 }
                 break;
             case PERMISSION_REQUEST_SD_WRITE:
-                //存储卡读写权限回调
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//准许访问SD卡
+                //存储卡读写权限回调（请求被打断时结果为空）
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//准许访问SD卡
                 } else {//拒绝访问SD卡
                     Toast.makeText(this, "SD卡权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                 }
                 break;
             case PERMISSION_REQUEST_WRITE_LOGIN:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "存储权限未获得", Toast.LENGTH_SHORT).show();
                 }
                 break;

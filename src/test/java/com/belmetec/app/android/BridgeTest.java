@@ -60,6 +60,9 @@ public class BridgeTest {
 
         call("faceRecognition", "nav2FaceRecognition", "[]");
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // A second tap while the request is open gets an empty result from Android.
+        assertEquals("{\"result\":null}", call("faceRecognition", "nav2FaceRecognition", "[]"));
+        assertEquals("存储权限未获得", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"result\":null}", call("payParams", "deliverPayParams", "[\"1\",\"http://n.example\",\"p\"]"));
     }
 

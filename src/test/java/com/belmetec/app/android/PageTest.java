@@ -2,6 +2,7 @@ package com.belmetec.app.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +141,8 @@ public class PageTest {
 
     @Test
     public void positioningClockInAnswersLastKnownLocation() throws Exception {
+        JSInterface jsCallApp = (JSInterface) shadowWebView.getJavascriptInterface("jsCallApp");
+        assertFalse(new JSONObject(jsCallApp.PositioningClockIn()).has("strlatitude"));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(39.9);
         location.setLongitude(116.4);
@@ -148,7 +151,7 @@ public class PageTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 
-        JSONObject answer = new JSONObject(((JSInterface) shadowWebView.getJavascriptInterface("jsCallApp")).PositioningClockIn());
+        JSONObject answer = new JSONObject(jsCallApp.PositioningClockIn());
         assertEquals("39.9", answer.getString("strlatitude"));
         assertEquals("116.4", answer.getString("strlongitude"));
     }

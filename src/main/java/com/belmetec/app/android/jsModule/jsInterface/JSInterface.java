@@ -67,9 +67,12 @@ public class JSInterface {
         JSONObject object = getWifiInfo((Activity) mContext);
 
         try {
-            // Coordinates are sent as strings, for example "39.9".
-            object.put("strlatitude", String.valueOf(getLocationInfo().getLatitude()));
-            object.put("strlongitude", String.valueOf(getLocationInfo().getLongitude()));
+            // Coordinates are sent as strings, for example "39.9"; with no known location they stay out.
+            Location location = getLocationInfo();
+            if (location != null) {
+                object.put("strlatitude", String.valueOf(location.getLatitude()));
+                object.put("strlongitude", String.valueOf(location.getLongitude()));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
