@@ -131,7 +131,8 @@ public class PageTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertNull(received[1]);
 
-        // Denied: the page's input gets null, so it can open the chooser again.
+        // Denied: the page's input gets null, so it can open the chooser again. On this host the earlier request
+        // is still open, so Android already answers the new one with an empty (denied) result.
         shadowOf(activity.getApplication()).denyPermissions(permissions);
         received[1] = new Uri[0];
         shadowWebView.getWebChromeClient().onShowFileChooser(webView, uris -> received[1] = uris, null);
