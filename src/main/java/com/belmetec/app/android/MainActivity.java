@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                     }
                     return true;
                 } else if (url.startsWith("alipays://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
                     try {
                         startActivity(intent);
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
         }
         if (!mPermissionList.isEmpty()) {
             String[] array = mPermissionList.toArray(new String[mPermissionList.size()]);
-            ActivityCompat.requestPermissions(this, array, 9001);
+            ActivityCompat.requestPermissions(this, array, BaseAppValues.PERMISSIONS_REQUEST);
         }else {
             if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
                 PictureSelector.create(this)
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                     Toast.makeText(this, "存储权限未获得", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 9001:
+            case BaseAppValues.PERMISSIONS_REQUEST:
                 boolean flag = (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) || grantResults.length == 1;
                 if (flag) {
                     if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){

@@ -78,9 +78,9 @@ public class CashWithdrawActivity extends BaseActivity implements IWithdraw {
         mEtMobile = mBinding.etMobile;
         mEtCode = mBinding.etCode;
 
-        // Only title-bar action 2 closes the screen; every other action code is ignored here.
+        // Only the left button closes the screen; every other action code is ignored here.
         mTitleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.belmetec.app.android.R;
+import com.belmetec.app.android.base.BaseAppValues;
 import com.belmetec.app.android.utils.SPHelper;
 import com.belmetec.app.android.utils.ToastUtil;
 
@@ -55,7 +56,7 @@ private Context context;
             @Override
             public void onClick(View widget) {
                 ToastUtil.show("点击跳转");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.privacy-site.example/index/appSecret.do"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.privacy-site.example/index/appSecret.do"));
                 context.startActivity(intent);
             }
 
@@ -76,13 +77,13 @@ private Context context;
         mTvCancel.setOnClickListener(v ->{
             // Declining keeps "isFirstOpen" true so the prompt can appear on the next launch, then
             // ends the process.
-            SPHelper.commitBoolean("isFirstOpen", true);
+            SPHelper.commitBoolean(BaseAppValues.IS_FIRST_OPEN, true);
             System.exit(0);
         });
 
         mTvAgree.setOnClickListener(v ->{
             // Agreeing stores false for "isFirstOpen" before closing the popup.
-            SPHelper.commitBoolean("isFirstOpen", false);
+            SPHelper.commitBoolean(BaseAppValues.IS_FIRST_OPEN, false);
             dismiss();
         });
 

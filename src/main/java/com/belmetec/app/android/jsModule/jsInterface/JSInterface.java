@@ -28,8 +28,8 @@ public class JSInterface {
             // SDK 27 reads the SSID from the active network's extra info. SDK 29 and above match
             // neither branch and return an empty object. SDK 26 and below, and 28, use
             // WifiManager.
-            if(Build.VERSION.SDK_INT>26&&Build.VERSION.SDK_INT!=28){
-                if(Build.VERSION.SDK_INT==27){
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.O&&Build.VERSION.SDK_INT!=Build.VERSION_CODES.P){
+                if(Build.VERSION.SDK_INT==Build.VERSION_CODES.O_MR1){
                     ConnectivityManager manager= (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo info= manager.getActiveNetworkInfo();
                     if (info!=null&&info.isConnected()&&info.getExtraInfo()!=null){
@@ -42,7 +42,7 @@ public class JSInterface {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 // Below API 19 the SSID and BSSID go out exactly as reported. From 19 on, double
                 // quotes are removed.
-                if (Build.VERSION.SDK_INT<19){
+                if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
                     object.put("SSID", wifiInfo.getSSID());
                     object.put("BSSID",wifiInfo.getBSSID());
                 }else {

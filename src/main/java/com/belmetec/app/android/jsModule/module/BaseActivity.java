@@ -47,9 +47,8 @@ public class BaseActivity extends AppCompatActivity {
                     return true;
                 }
             });
-            // 1 is SHOW_AS_ACTION_IF_ROOM, so the item appears in the action bar when space
-            // allows.
-            MenuItemCompat.setShowAsAction(item, 1);
+            // The item appears in the action bar when space allows.
+            MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
     }
 
