@@ -77,8 +77,7 @@ public class PaymentPasswordPopup extends CenterPopupView {
      */
     public String getPaymentPassword() {
         EditText editText = findViewById(R.id.et_comment);
-        String e = editText.getText().toString();
-        return e;
+        return editText.getText().toString();
     }
 
     @Override

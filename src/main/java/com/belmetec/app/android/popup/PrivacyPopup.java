@@ -91,9 +91,9 @@ private Context context;
 
 
     private void initView() {
-        mTvCancel = (TextView) findViewById(R.id.tv_cancel);
-        mTvAgree = (TextView) findViewById(R.id.tv_agree);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
+        mTvCancel = findViewById(R.id.tv_cancel);
+        mTvAgree = findViewById(R.id.tv_agree);
+        mTvContent = findViewById(R.id.tv_content);
     }
 
     @Override

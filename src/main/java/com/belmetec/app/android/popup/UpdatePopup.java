@@ -67,8 +67,8 @@ public class UpdatePopup extends CenterPopupView {
 
 
     private void initView() {
-        mLlUpdateLater = (LinearLayout) findViewById(R.id.ll_update_later);
-        mLlUpdateNow = (LinearLayout) findViewById(R.id.ll_update_now);
+        mLlUpdateLater = findViewById(R.id.ll_update_later);
+        mLlUpdateNow = findViewById(R.id.ll_update_now);
     }
 
     @Override
