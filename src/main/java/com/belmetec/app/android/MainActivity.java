@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
     private ActivityMainBinding mBinding;
     public static final String WEB_USRL_DATA = "WEB_USRL_DATA";
 
-    public boolean isWIFINO = NetworkUtil.isWifiConnected();
+    public boolean isWifiConnected = NetworkUtil.isWifiConnected();
     public boolean isNet = NetworkUtil.isConnected();
     private static final String HAD_REQUEST_PERMISSION = "hadRequestPermission";
     private static final String TAG = "MainActivity";
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
         webSettings.setBuiltInZoomControls(true);
         webSettings.setTextZoom(100);
 
-        if (!isWIFINO && !isNet)
+        if (!isWifiConnected && !isNet)
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//无网络时优先使用缓存
         else
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//正常使用cache
