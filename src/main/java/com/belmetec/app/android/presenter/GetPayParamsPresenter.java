@@ -9,7 +9,8 @@ import com.belmetec.app.android.network.subscriber.DefalutSubscriber;
 import com.belmetec.app.android.network.subscriber.SubscriberOnNextListener;
 import com.belmetec.app.android.reqParams.GetPayParams;
 
-public class GetPayParamsPresenter {private static final String TAG = GetPayParamsPresenter.class.getSimpleName();
+public class GetPayParamsPresenter {
+    private static final String TAG = GetPayParamsPresenter.class.getSimpleName();
     private Context mContext;
     private IGetPayParams mIGetPayParams;
 

@@ -10,7 +10,8 @@ import com.belmetec.app.android.network.subscriber.DefalutSubscriber;
 import com.belmetec.app.android.network.subscriber.SubscriberOnNextListener;
 import com.belmetec.app.android.reqParams.VersionParams;
 
-public class VersionPresenter {private static final String TAG = VersionPresenter.class.getSimpleName();
+public class VersionPresenter {
+    private static final String TAG = VersionPresenter.class.getSimpleName();
     private Context mContext;
     private IVersion mIVersion;
 

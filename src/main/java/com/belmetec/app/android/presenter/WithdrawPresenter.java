@@ -9,7 +9,8 @@ import com.belmetec.app.android.network.subscriber.DefalutSubscriber;
 import com.belmetec.app.android.network.subscriber.SubscriberOnNextListener;
 import com.belmetec.app.android.reqParams.CashWithdrawParams;
 
-public class WithdrawPresenter {private static final String TAG = WithdrawPresenter.class.getSimpleName();
+public class WithdrawPresenter {
+    private static final String TAG = WithdrawPresenter.class.getSimpleName();
     private Context mContext;
     private IWithdraw mIWithdraw;
 

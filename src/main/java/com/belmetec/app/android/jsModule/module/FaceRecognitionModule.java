@@ -119,8 +119,7 @@ public class FaceRecognitionModule extends JsModule{
      */
     private static boolean isMarshmallow() {
         //版本的判断
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                ;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
