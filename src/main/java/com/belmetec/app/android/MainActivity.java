@@ -281,12 +281,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                  */
                 Map<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", "https://web.example");
-                // 原生接口只给门户自己的页面，其他网站的页面调用不到
-                if (isPortalPage(url)) {
-                    view.addJavascriptInterface(new JSInterface(MainActivity.this), "jsCallApp");
-                } else {
-                    view.removeJavascriptInterface("jsCallApp");
-                }
+                setJsCallApp(view, url);
                 //调用loadUrl，多传一个参数Referer
                 view.loadUrl(url, extraHeaders);
                 return true;
@@ -325,6 +320,17 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
 
     private boolean isPortalPage(String url) {
         return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BASE_URL).getHost());
+    }
+
+    /**
+     * 原生接口只给门户自己的页面，其他网站的页面调用不到（点链接和返回都经过这里）
+     */
+    private void setJsCallApp(WebView view, String url) {
+        if (isPortalPage(url)) {
+            view.addJavascriptInterface(new JSInterface(this), "jsCallApp");
+        } else {
+            view.removeJavascriptInterface("jsCallApp");
+        }
     }
 
     private void onClickStartDetectPermission() {
@@ -558,6 +564,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                     return super.onKeyDown(keyCode,event);
                 }else{
                     // 则返回上一个浏览记录并显示
+                    setJsCallApp(mWebView, historyUrl);
                     mWebView.goBack();
                     return true;
                 }
@@ -626,6 +633,7 @@ public class MainActivity extends BaseActivity implements MyWebChomeClient.OpenF
                             // 上一页是首页时不返回
                         }else{
                             //返回
+                            setJsCallApp(mWebView, historyUrl);
                             mWebView.goBack();
                         }
                     }else{

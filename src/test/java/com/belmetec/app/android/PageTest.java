@@ -74,6 +74,18 @@ public class PageTest {
         assertEquals("https://other.example/pay", shadowWebView.getLastLoadedUrl());
         client.shouldOverrideUrlLoading(webView, "http://portal.example/b");
         assertNotNull(shadowWebView.getJavascriptInterface("jsCallApp"));
+        // Going back to a portal page, by the back key or the edge swipe, gives it jsCallApp again too.
+        client.shouldOverrideUrlLoading(webView, "https://other.example/pay");
+        shadowWebView.pushEntryToHistory("http://portal.example/");
+        shadowWebView.pushEntryToHistory("http://portal.example/a");
+        shadowWebView.pushEntryToHistory("https://other.example/pay");
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(shadowWebView.getJavascriptInterface("jsCallApp"));
+        client.shouldOverrideUrlLoading(webView, "https://other.example/pay");
+        shadowWebView.pushEntryToHistory("https://other.example/pay");
+        swipeFromLeftEdge();
+        assertNotNull(shadowWebView.getJavascriptInterface("jsCallApp"));
+        webView.clearHistory();
         // Without the payment app the link only shows a toast.
         shadowOf(activity.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=2"));
@@ -83,16 +95,16 @@ public class PageTest {
         shadowWebView.getDownloadListener().onDownloadStart("http://portal.example/f.pdf", "", "", "application/pdf", 1);
         assertEquals("http://portal.example/f.pdf", shadowActivity.getNextStartedActivity().getDataString());
 
-        // History portal, a, b: the back key goes back to a; from c after a the edge swipe goes back to a,
-        // and from a (one page past the portal) it closes the screen.
+        // History portal, a, b (after the two goBacks above): the back key goes back to a; from c after a the edge
+        // swipe goes back to a, and from a (one page past the portal) it closes the screen.
         shadowWebView.pushEntryToHistory("http://portal.example/");
         shadowWebView.pushEntryToHistory("http://portal.example/a");
         shadowWebView.pushEntryToHistory("http://portal.example/b");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(1, shadowWebView.getGoBackInvocations());
+        assertEquals(3, shadowWebView.getGoBackInvocations());
         shadowWebView.pushEntryToHistory("http://portal.example/c");
         swipeFromLeftEdge();
-        assertEquals(2, shadowWebView.getGoBackInvocations());
+        assertEquals(4, shadowWebView.getGoBackInvocations());
         assertEquals("http://portal.example/a", webView.copyBackForwardList().getCurrentItem().getUrl());
         swipeFromLeftEdge();
         assertTrue(activity.isFinishing());
